@@ -1,0 +1,6 @@
+package com.quaveren.csmwat.unity.me.util;
+
+public interface CheckPermission {
+
+    public void ok();
+}
