@@ -83,6 +83,8 @@ public abstract class MEMainActivity2 extends BaseMainActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setGooglePayParams();
+        GooglePay.get().initProudctMap();
+        if (MEApp.isSupportGoogleServer) GooglePay.get().initGooglePay(this);
         if (!MEApp.isSupportGoogleServer) {
             L.d("============google server not support");
         }
@@ -90,6 +92,7 @@ public abstract class MEMainActivity2 extends BaseMainActivity {
 
     @Override
     public void PlatformPayND(final String runtyId, final String productName, final String productId, final String u, final String cmdId, final String str1, final String uid, final String vipId, final String extdata, final String obj) {
+        price1 = u;
         GooglePay.get().setPrice(u);
         GooglePay.get().setProductName(productName);
         runOnUiThread(new Runnable() {
@@ -105,6 +108,7 @@ public abstract class MEMainActivity2 extends BaseMainActivity {
     }
 
     public void PlatformPayND(final String runtyId, final String productName, final String productId, final String u, final String cmdId, final String str1, final String uid, final String vipId, final String extdata) {
+        price1 = u;
         GooglePay.get().setPrice(u);
         GooglePay.get().setProductName(productName);
         runOnUiThread(new Runnable() {
@@ -204,6 +208,7 @@ public abstract class MEMainActivity2 extends BaseMainActivity {
 
     @Override
     public void PlatformRoleInfoND(String sendType, String playerId, String roleName, String roleLevel, String vipLevel, String serverId, String serverName, String laborUnion) {
+        super.PlatformRoleInfoND(sendType, playerId, roleName, roleLevel, vipLevel, serverId, serverName, laborUnion);
         roleinfo = new RoleInfo();
         roleinfo.setPlayerid(playerId);
         roleinfo.setRolename(roleName);

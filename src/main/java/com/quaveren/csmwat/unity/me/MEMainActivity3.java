@@ -113,6 +113,7 @@ public void PlatformGetMicrophone() {
      */
     @Override
     public void PlatformPayND(final String productId, final String productName, final String call_framework, final String price, final String angleId, final String frienderId, final String friendareaId, final String votePara, final String appstore, final String test) {
+        price1 = price;
         GooglePay2.get().setPrice(price);
         GooglePay2.get().setProductName(productName);
       runOnUiThread(new Runnable() {
@@ -153,6 +154,7 @@ public void PlatformGetMicrophone() {
 
 
     public void PlatformPayND(final String productId, final String productName, String call_framework, final String price, String angleId, String frienderId, String friendareaId, String votePara, String appstore) {
+        price1 = price;
         GooglePay2.get().setPrice(price);
         GooglePay2.get().setProductName(productName);
         runOnUiThread(new Runnable() {
@@ -311,8 +313,8 @@ public void PlatformGetMicrophone() {
     public void PlatformRoleInfoND(String sendType, String  playerid , String rolename,
                                    String rolelevel, String viplevel, String serverid,
                                    String servername, String laborunion) {
-        // Builds a new RoleInfo from the arguments and keeps it in roleinfo; the details are only
-        // stored here, not sent anywhere.
+        // Hands the role to the base class, which payments report, and keeps it in roleinfo.
+        super.PlatformRoleInfoND(sendType, playerid, rolename, rolelevel, viplevel, serverid, servername, laborunion);
         roleinfo = new RoleInfo();
         roleinfo.setPlayerid(playerid);
         roleinfo.setRolename(rolename);

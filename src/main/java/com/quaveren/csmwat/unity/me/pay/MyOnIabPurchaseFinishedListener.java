@@ -23,7 +23,8 @@ public class MyOnIabPurchaseFinishedListener implements IabHelper.OnIabPurchaseF
         if (GooglePay.get().mHelper == null) return;
         if (result.isFailure()) {
             GooglePay.get().complain("Error sssss: " + result);
-            AppsFlyer.onPay3(act, act.price1, act.serverid1, "USD", "google", String.valueOf(purchase.getOrderId()), act.getGameId(), act.getChannelid(), "");
+            AppsFlyer.onPay3(act, act.price1, act.serverid1, "USD", "google", "", act.getGameId(), act.getChannelid(), "");
+            http_buy(0, "", result.getMessage());
             return;
         }
 

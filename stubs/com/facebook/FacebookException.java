@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Facebook SDK (a sign-in and share service, not rebuilt here), called members
+ * only. Login and share finish at once through the registered callbacks, posted to the main
+ * thread; what they report is computed from the call. Calls are logged under the tag "Facebook".
+ */
+package com.facebook;
+
+public class FacebookException extends RuntimeException {
+    public FacebookException(String message) {
+        super(message);
+    }
+}

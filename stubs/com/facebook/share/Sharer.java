@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Facebook SDK (a sign-in and share service, not rebuilt here), called members
+ * only. Login and share finish at once through the registered callbacks, posted to the main
+ * thread; what they report is computed from the call. Calls are logged under the tag "Facebook".
+ */
+package com.facebook.share;
+
+public interface Sharer {
+    class Result {
+        private final String postId;
+
+        public Result(String postId) {
+            this.postId = postId;
+        }
+
+        public String getPostId() {
+            return postId;
+        }
+    }
+}
