@@ -48,6 +48,7 @@ public class Host {
     private Activity externalCaller;
     private int logs, toasts;
     private Dialog dialog;
+    private final StringBuilder opened = new StringBuilder();
 
     public Activity current() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
@@ -98,6 +99,7 @@ public class Host {
                 a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
                 break;
             case "result":
+                if (external == null) return "nothing waits for a result\n";
                 Intent data = new Intent();
                 if (w.length > 2) data.putExtra("authAccount", w[2]);
                 Intent asked = external;
@@ -150,6 +152,7 @@ public class Host {
                 } else if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
                     external = next;
                     externalCaller = current();
+                    opened.append("opened ").append(next.getAction()).append(next.getData() == null ? "" : " " + next.getData()).append('\n');
                 }
                 round = 0;
             }
@@ -187,10 +190,12 @@ public class Host {
         toasts = shown.size();
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing()) {
-            if (d != dialog) s.append("dialog: ").append(d instanceof AlertDialog ? shadowOf((AlertDialog) d).getMessage() : "loading").append('\n');
+            CharSequence message = d instanceof AlertDialog ? shadowOf((AlertDialog) d).getMessage() : null;
+            if (d != dialog) s.append("dialog: ").append(message == null || message.length() == 0 ? "loading" : message).append('\n');
             dialog = d;
         }
-        if (external != null) s.append("waiting for a result from ").append(external.getAction()).append('\n');
+        s.append(opened);
+        opened.setLength(0);
         return s.append("activity: ").append(current() == null ? "none" : current().getClass().getSimpleName()).append('\n').toString();
     }
 }

@@ -81,10 +81,14 @@ public class GoogleGameManager {
         return account == null ? null : Games.getClient(activity, account).getCurrentPlayer();
     }
 
-    /** The games calls of the signed-in account; without one, sign-in starts and null comes back. */
+    /**
+     * The games calls of the signed-in account; without one, sign-in starts from the attached
+     * activity, if any, and null comes back.
+     */
     private Games.Client games() {
         if (account != null) return Games.getClient(activity, account);
         L.g("not signed in to Google");
+        if (activity == null) return null;
         loginCallback = null;
         gameHelper.beginUserInitiatedSignIn();
         return null;
