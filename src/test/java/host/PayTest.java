@@ -14,8 +14,8 @@ import com.quaveren.csmwat.unity.me.util.IabResult;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 
 public class PayTest extends HostTest {
@@ -36,7 +36,7 @@ public class PayTest extends HostTest {
     public void paidBillingPurchaseIsReportedAndDelivered() throws Exception {
         loggedIn();
         run(ROLE, PAY);
-        BillingManager billing = (BillingManager) field(field(GooglePay2.get(), "payUtils"), "mBillingManager");
+        BillingManager billing = ReflectionHelpers.getField(ReflectionHelpers.getField(GooglePay2.get(), "payUtils"), "mBillingManager");
         billing.onPurchasesUpdated(new BillingResult(BillingClient.BillingResponseCode.OK, ""),
                 Collections.singletonList(new Purchase(BOUGHT, "")));
         String out = run("wait 500");
@@ -57,7 +57,7 @@ public class PayTest extends HostTest {
     public void paidIabPurchaseIsReportedAndDelivered() throws Exception {
         loggedIn();
         run("switch", "click ugamefun_login_button");
-        setField(GooglePay.get(), "mHelper", new IabHelper(host.current(), "") {
+        ReflectionHelpers.setField(GooglePay.get(), "mHelper", new IabHelper(host.current(), "") {
             @Override
             public void launchPurchaseFlow(Activity act, String sku, int requestCode, OnIabPurchaseFinishedListener listener,
                                            String extraData) throws IabAsyncInProgressException {
@@ -79,17 +79,5 @@ public class PayTest extends HostTest {
     public void withoutGooglePlayServicesPayIsRefused() throws Exception {
         loggedIn();
         assertHas(run(ROLE, PAY + " | 0"), "toast: Google Play services are not available on this device.");
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
-    }
-
-    private static void setField(Object owner, String name, Object value) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(owner, value);
     }
 }
