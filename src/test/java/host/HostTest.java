@@ -2,6 +2,7 @@ package host;
 
 import static org.junit.Assert.assertTrue;
 
+import com.quaveren.csmwat.unity.me.pay.GooglePay;
 import com.quaveren.csmwat.unity.me.start.SplashActivity;
 
 import com.ugamehome.gamesdk.game.GoogleGameManager;
@@ -13,6 +14,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Runs the app on the start's host against the stand-in game server, as the start does. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +28,7 @@ public abstract class HostTest {
         server = new GameServer(0);
         System.setProperty("nd.server", "http://localhost:" + server.port());
         GoogleGameManager.getInstance().gameHelper.signOut();
+        ReflectionHelpers.setField(GooglePay.get(), "mHelper", null); // as in a new process
         host = new Host();
     }
 

@@ -63,8 +63,12 @@ public class SplashAndLoginTest extends HostTest {
 
     @Test
     @Config(application = MEApp.class)
-    public void withoutGooglePlayServicesGoogleLoginIsRefused() throws Exception {
+    public void withoutGooglePlayServicesGoogleLoginIsRefusedOthersReachTheGameOnBothMains() throws Exception {
         toLogin();
         assertHas(run("click btn_ggamelogin"), "toast: Google Play services are not available on this device.");
+        run("click facebook_login_button");
+        String out = run("switch", "click facebook_login_button");
+        assertHas(out, "activity: MainActivity2");
+        assertEquals(2, out.split("Unity: SDK.login\\(").length);
     }
 }

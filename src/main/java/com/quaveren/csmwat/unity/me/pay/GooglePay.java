@@ -44,7 +44,7 @@ public class GooglePay implements IabBroadcastReceiver.IabBroadcastListener {
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
             // Pass on the activity result to the helper for handling
-            if (!mHelper.handleActivityResult(requestCode, resultCode, data)) {
+            if (mHelper == null || !mHelper.handleActivityResult(requestCode, resultCode, data)) {
                 return true;
             } else {
                 L.d("onActivityResult handled by IABUtil.");
