@@ -17,7 +17,8 @@ import java.io.InputStreamReader;
 /**
  * Starts the stand-in game server and the app on Robolectric (the Android host here), opens the
  * launcher and then runs typed lines from standard input (see Host). -Dgms=false starts a device
- * without Google Play services; -Dport picks the server's port.
+ * without Google Play services, -Dfacebook=true one with the Facebook app; -Dport picks the
+ * server's port.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartApp.class)
