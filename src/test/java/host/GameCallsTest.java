@@ -26,10 +26,11 @@ public class GameCallsTest extends HostTest {
         assertHas(run("call PlatFormFbLike"), page);
         assertHas(run("call PlatFormOpenFacebookFansPage"), page);
         assertHas(run("call PlatFormFbInvite"), "toast: Facebook cannot show this request.");
-        assertFalse(run("call PlatformShareND src/main/res/mipmap-mdpi/logo_me.png").contains("Facebook: share"));
+        String sharePicture = "call PlatformShareND src/main/res/mipmap-mdpi/logo_me.png";
+        assertFalse(run(sharePicture).contains("Facebook: share"));
         StartApp.install(host.current(), "com.facebook.katana");
         assertHas(run("call PlatFormFbInvite"), "Facebook: invite https://fb.me/game.example https://game.example/invite.png");
-        assertHas(run("call PlatformShareND src/main/res/mipmap-mdpi/logo_me.png"), "Facebook: share photos 1");
+        assertHas(run(sharePicture), "Facebook: share photos 1");
         assertHas(run("call PlatFormFbShare {\"title\":\"t\",\"desc\":\"d\",\"link\":\"https://game.example\"}"),
                 "Facebook: share link t | d | https://game.example");
         assertFalse(run("call PlatFormFbShare {\"title\":\"t\",\"desc\":\"d\"}").contains("Facebook: share"));

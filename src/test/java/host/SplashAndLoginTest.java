@@ -63,7 +63,7 @@ public class SplashAndLoginTest extends HostTest {
 
     @Test
     @Config(application = MEApp.class)
-    public void withoutGooglePlayServicesGoogleLoginIsRefusedOthersReachTheGameOnBothMains() throws Exception {
+    public void withoutGooglePlayServicesGoogleLoginIsRefusedAndMainActivity2HandsLoginOnOnce() throws Exception {
         toLogin();
         assertHas(run("click btn_ggamelogin"), "toast: Google Play services are not available on this device.");
         run("click facebook_login_button");
