@@ -21,7 +21,7 @@ public class AccessToken {
 
     public static void setCurrentAccessToken(AccessToken token) {
         current = token;
-        Profile.current = token == null ? null : new Profile(token.userId);
+        Profile.current = token == null || !FacebookSdk.online() ? null : new Profile(token.userId);
     }
 
     public String getUserId() {

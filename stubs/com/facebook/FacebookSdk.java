@@ -7,6 +7,8 @@ package com.facebook;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.util.Log;
 
 public class FacebookSdk {
@@ -28,5 +30,11 @@ public class FacebookSdk {
         } catch (PackageManager.NameNotFoundException | NullPointerException e) {
             return false;
         }
+    }
+
+    /** The profile and Graph requests need a network. */
+    static boolean online() {
+        NetworkInfo net = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return net != null && net.isConnected();
     }
 }

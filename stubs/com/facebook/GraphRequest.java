@@ -28,7 +28,7 @@ public class GraphRequest {
         this.callback = callback;
     }
 
-    /** Answers /me/ids_for_business with the token's user under this app. */
+    /** Answers /me/ids_for_business with the token's user under this app; offline, with no body. */
     public void executeAsync() {
         Log.i("Facebook", "graph " + path);
         new Handler(Looper.getMainLooper()).post(() -> {
@@ -43,7 +43,7 @@ public class GraphRequest {
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
-            callback.onCompleted(new GraphResponse(json));
+            callback.onCompleted(new GraphResponse(FacebookSdk.online() ? json : null));
         });
     }
 }

@@ -1,6 +1,10 @@
 package host;
 
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
 
 import org.junit.Test;
 
@@ -17,6 +21,15 @@ public class GameCallsTest extends HostTest {
         loggedIn();
         assertHas(run("call PlatFormFacebookConnect"),
                 "Facebook: login [email, user_friends]", "Unity: SDK.fbid(", "toast: Connection successful");
+    }
+
+    @Test
+    public void facebookConnectWithoutNetworkHandsNoIdOn() throws Exception {
+        loggedIn();
+        shadowOf((ConnectivityManager) host.current().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        String out = run("call PlatFormFacebookConnect");
+        assertHas(out, "Facebook: graph /me/ids_for_business");
+        assertFalse(out.contains("SDK.fbid("));
     }
 
     @Test

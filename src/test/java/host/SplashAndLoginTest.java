@@ -2,6 +2,7 @@ package host;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.Build;
 import android.support.design.widget.TextInputLayout;
 
 import com.quaveren.csmwat.unity.me.R;
@@ -10,6 +11,7 @@ import com.quaveren.csmwat.unity.me.start.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 public class SplashAndLoginTest extends HostTest {
     @Test
@@ -33,6 +35,13 @@ public class SplashAndLoginTest extends HostTest {
         assertHas(host.launch(SplashActivity.class), "activity: PermissionActivity");
         String out = run("deny", "deny", "deny");
         assertHas(out, "dialog: Permissions were refused. Please allow them in the app settings.");
+    }
+
+    @Test
+    public void onApi23PermissionsAreAskedBeforeTheMainScreen() throws Exception {
+        toLogin();
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 23);
+        assertHas(host.launch(SplashActivity.class), "activity: PermissionActivity");
     }
 
     @Test

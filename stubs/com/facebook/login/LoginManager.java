@@ -15,6 +15,7 @@ import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
 
 import java.util.Collection;
 import java.util.Random;
@@ -54,6 +55,7 @@ public class LoginManager {
                 user = String.valueOf(1000000000L + new Random().nextInt(Integer.MAX_VALUE));
                 sp.edit().putString("id", user).commit();
             }
+            FacebookSdk.sdkInitialize(activity); // the SDK starts itself with the app
             AccessToken token = new AccessToken(user, UUID.randomUUID().toString());
             AccessToken.setCurrentAccessToken(token);
             target.onSuccess(new LoginResult(token));

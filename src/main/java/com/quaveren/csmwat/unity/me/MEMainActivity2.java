@@ -19,6 +19,8 @@ import com.ugamehome.gamesdk.game.GoogleGameManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.math.BigDecimal;
+
 public abstract class MEMainActivity2 extends BaseMainActivity {
     CallbackManager callbackManager;
 
@@ -337,7 +339,7 @@ public abstract class MEMainActivity2 extends BaseMainActivity {
                     } else if (key.equals("killdeath")) {
                         key = getString(R.string.leaderboard_new_ii);
                     }
-                    long score = (long) (obj.getDouble("score") * 1.00 * 100);// 保留两位小数
+                    long score = BigDecimal.valueOf(obj.getDouble("score") * 1.00).movePointRight(2).longValue();// 保留两位小数
                     if (MEApp.isSupportGoogleServer) {
                         if (score > 0) {
                             GoogleGameManager.getInstance().onSubmitScore(key, score);

@@ -29,6 +29,8 @@ import com.ugamehome.gamesdk.game.GoogleGameManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.math.BigDecimal;
+
 public abstract class MEMainActivity3 extends BaseMainActivity {
 
     CallbackManager callbackManager;
@@ -449,7 +451,7 @@ public void PlatformGetMicrophone() {
                     // becomes 123. A result of zero or below, such as 0.004 becoming 0, is not
                     // submitted, and no score is submitted when Google services are unsupported.
                     double scoreDo = jsonObject.getDouble("score");
-                    long score = (long)(scoreDo*100); ;
+                    long score = BigDecimal.valueOf(scoreDo).movePointRight(2).longValue(); ;
                     if (MEApp.isSupportGoogleServer && score > 0) {
                         GoogleGameManager.getInstance().onSubmitScore(leaderBoardID, score);
                     }

@@ -45,9 +45,9 @@ public abstract class MESplashActivity extends BaseSplashActivity {
     }
     @Override
     public void toMainVideoAct() {
-        // Only API levels above 23 go through the permission check; on level 23 and below the main
-        // video activity opens straight away.
-        if (Build.VERSION.SDK_INT > 23) {
+        // API level 23 and above go through the permission check; below 23 the main video activity
+        // opens straight away.
+        if (Build.VERSION.SDK_INT >= 23) {
             if (isPermission) {
                 startActivity(new Intent(MESplashActivity.this, mainVideoClass));
                 finish();

@@ -211,7 +211,7 @@ public class FacebookClass {
                                     @Override
                                     public void onCompleted(GraphResponse response) {
                                         logSth("facebook登陆回调:ids_for_business:"+(response!=null?response.toString():"null"));
-                                        if(response!=null){
+                                        if(response!=null && response.getJSONObject()!=null){
                                             JSONObject object = response.getJSONObject();
 
                                             // Each data entry yields a map with fbid (its id) and
