@@ -55,7 +55,7 @@ public class LoginManager {
                 user = String.valueOf(1000000000L + new Random().nextInt(Integer.MAX_VALUE));
                 sp.edit().putString("id", user).commit();
             }
-            FacebookSdk.sdkInitialize(activity); // the SDK starts itself with the app
+            FacebookSdk.sdkInitialize(activity); // the real SDK starts with the app; here the login starts it
             AccessToken token = new AccessToken(user, UUID.randomUUID().toString());
             AccessToken.setCurrentAccessToken(token);
             target.onSuccess(new LoginResult(token));
