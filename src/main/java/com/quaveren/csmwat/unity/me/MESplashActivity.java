@@ -41,13 +41,13 @@ public abstract class MESplashActivity extends BaseSplashActivity {
         // The application is handed to Utils before PermissionUtils is queried. isPermission keeps
         // the result until a callback or onActivityResult checks again.
         Utils.setApp(this.getApplication());
-        isPermission = com.quaveren.cmswat.baseapi.utils2.PermissionUtils.isGranted(permission);
+        isPermission = PermissionUtils.isGranted(permission);
     }
     @Override
     public void toMainVideoAct() {
         // API level 23 and above go through the permission check; below 23 the main video activity
         // opens straight away.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (isPermission) {
                 startActivity(new Intent(MESplashActivity.this, mainVideoClass));
                 finish();
@@ -145,14 +145,14 @@ public abstract class MESplashActivity extends BaseSplashActivity {
             @Override
             public void onGranted() {
                 Log.e(TAG, "onGranted");
-                isPermission = com.quaveren.cmswat.baseapi.utils2.PermissionUtils.isGranted(permission);
+                isPermission = PermissionUtils.isGranted(permission);
                 toMainVideoAct();
             }
 
             @Override
             public void onDenied() {
                 Log.e(TAG, "onDenied");
-                isPermission = com.quaveren.cmswat.baseapi.utils2.PermissionUtils.isGranted(permission);
+                isPermission = PermissionUtils.isGranted(permission);
                 toMainVideoAct();
             }
         }).request();
