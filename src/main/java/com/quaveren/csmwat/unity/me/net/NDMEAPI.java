@@ -20,16 +20,16 @@ import org.json.JSONObject;
 
 public class NDMEAPI extends NDAPI implements NDMEConfig {
 
-    public static String http_fast_reg_mcode(Context c, String username, String pw) throws Exception { 
+    public static String http_fast_reg_mcode(Context c, String mcode, String gameid) throws Exception { 
     	// The relative path is appended with no separator, so any slash must come from the head
-    	// value. ACCOUNT.regist receives the password before the username, the reverse of the
-    	// order in http_login.
+    	// value. ACCOUNT.regist receives the game id before the machine code, the reverse of the
+    	// order here.
     	String url= getApiHead(c)+ url_fast_reg_mcode;
-    	return ACCOUNT.regist(c, url, secretkey_ir, pw, username);
+    	return ACCOUNT.regist(c, url, secretkey_ir, gameid, mcode);
     }
-    public static String http_login(Context c, String username, String pw,String mtype) throws Exception {
+    public static String http_login(Context c, String gameid, String username,String pw) throws Exception {
     	String url= getApiHead(c)+ url_login;
-    	return ACCOUNT.login(c, url, secretkey_ir, username, pw,mtype);
+    	return ACCOUNT.login(c, url, secretkey_ir, gameid, username,pw);
     }
     public static String getProduct(Context context, String orderId,String purchaseState,String developerPayload,String productId,String signature, String purchaseToken)throws Exception{
         String url= ResUtil.getString(context, CmswatApi.ME.API_GET_PRODUCT_GOOGLE);
@@ -78,8 +78,7 @@ public class NDMEAPI extends NDAPI implements NDMEConfig {
         // the order changes the digest, and flag is sent but not covered by it.
         jsonObject.put("key",NDMD5Utils.MD5(gameid+serverid+uid+timeStamp+secretkeyCmswat));
 
-        String res= NDBaseHttpUtils.Http.post(c,url,jsonObject.toString());
-        return  res;
+        return NDBaseHttpUtils.Http.post(c,url,jsonObject.toString());
 
     }
 
