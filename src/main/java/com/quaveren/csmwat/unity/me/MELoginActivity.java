@@ -128,9 +128,9 @@ public class MELoginActivity extends BaseNDActivity implements View.OnClickListe
      * */
     spLoginType = getSharedPreferences("loginType", 0);
     loginType = spLoginType.getString("type","");
-    String[] uDdrecord = AccountShareUtil.get(this);
-    username = uDdrecord[0];
-    password = uDdrecord[1];
+    String[] account = AccountShareUtil.get(this);
+    username = account[0];
+    password = account[1];
 
     et_username.getEditText().setText(username);
     et_password.getEditText().setText(password);
@@ -139,15 +139,15 @@ public class MELoginActivity extends BaseNDActivity implements View.OnClickListe
   }
 
   private void initView() {
-    et_username = (TextInputLayout) findViewById(R.id.ugamefun_login_username);
-    et_password = (TextInputLayout) findViewById(R.id.ugamefun_login_password);
-    btn_login = (Button) findViewById(R.id.ugamefun_login_button);
-    iv_fb = (ImageView) findViewById(R.id.iv_facebooklogin);
-    iv_gg = (ImageView) findViewById(R.id.iv_ggamelogin);
-    btn_ggamelogin = (ImageButton) findViewById(R.id.btn_ggamelogin);
-    facebook_login_button = (ImageButton)findViewById(R.id.facebook_login_button);
-    btn_login_fb=(LoginButton)findViewById(R.id.btn_login_fb);
-    rlAll = (RelativeLayout)findViewById(R.id.rlAll);
+    et_username = findViewById(R.id.ugamefun_login_username);
+    et_password = findViewById(R.id.ugamefun_login_password);
+    btn_login = findViewById(R.id.ugamefun_login_button);
+    iv_fb = findViewById(R.id.iv_facebooklogin);
+    iv_gg = findViewById(R.id.iv_ggamelogin);
+    btn_ggamelogin = findViewById(R.id.btn_ggamelogin);
+    facebook_login_button = findViewById(R.id.facebook_login_button);
+    btn_login_fb=findViewById(R.id.btn_login_fb);
+    rlAll = findViewById(R.id.rlAll);
 
     iv_fb.setOnClickListener(this);
     iv_gg.setOnClickListener(this);
