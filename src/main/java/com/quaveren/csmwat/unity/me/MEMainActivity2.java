@@ -93,15 +93,15 @@ public abstract class MEMainActivity2 extends BaseMainActivity {
     }
 
     @Override
-    public void PlatformPayND(final String runtyId, final String productName, final String productId, final String u, final String cmdId, final String str1, final String uid, final String vipId, final String extdata, final String obj) {
-        price1 = u;
-        GooglePay.get().setPrice(u);
+    public void PlatformPayND(final String runtyId, final String productName, final String productId, final String price, final String cmdId, final String str1, final String uid, final String vipId, final String extdata, final String obj) {
+        price1 = price;
+        GooglePay.get().setPrice(price);
         GooglePay.get().setProductName(productName);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (MEApp.isSupportGoogleServer) {
-                    GooglePay.get().toGooglePay(runtyId, u);
+                    GooglePay.get().toGooglePay(runtyId, price);
                 } else {
                     ToastUtil.showToast(MEMainActivity2.this, getString(R.string.not_supprot_google_server));
                 }
@@ -109,14 +109,14 @@ public abstract class MEMainActivity2 extends BaseMainActivity {
         });
     }
 
-    public void PlatformPayND(final String runtyId, final String productName, final String productId, final String u, final String cmdId, final String str1, final String uid, final String vipId, final String extdata) {
-        price1 = u;
-        GooglePay.get().setPrice(u);
+    public void PlatformPayND(final String runtyId, final String productName, final String productId, final String price, final String cmdId, final String str1, final String uid, final String vipId, final String extdata) {
+        price1 = price;
+        GooglePay.get().setPrice(price);
         GooglePay.get().setProductName(productName);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                GooglePay.get().toGooglePay(runtyId, u);
+                GooglePay.get().toGooglePay(runtyId, price);
             }
         });
     }
@@ -339,7 +339,7 @@ public abstract class MEMainActivity2 extends BaseMainActivity {
                     } else if (key.equals("killdeath")) {
                         key = getString(R.string.leaderboard_new_ii);
                     }
-                    long score = BigDecimal.valueOf(obj.getDouble("score") * 1.00).movePointRight(2).longValue();// 保留两位小数
+                    long score = BigDecimal.valueOf(obj.getDouble("score")).movePointRight(2).longValue();// 保留两位小数
                     if (MEApp.isSupportGoogleServer) {
                         if (score > 0) {
                             GoogleGameManager.getInstance().onSubmitScore(key, score);

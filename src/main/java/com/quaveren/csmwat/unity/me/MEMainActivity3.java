@@ -450,8 +450,7 @@ public void PlatformGetMicrophone() {
                     // Scores are scaled by 100 and truncated toward zero, so a score of 1.234
                     // becomes 123. A result of zero or below, such as 0.004 becoming 0, is not
                     // submitted, and no score is submitted when Google services are unsupported.
-                    double scoreDo = jsonObject.getDouble("score");
-                    long score = BigDecimal.valueOf(scoreDo).movePointRight(2).longValue(); ;
+                    long score = BigDecimal.valueOf(jsonObject.getDouble("score")).movePointRight(2).longValue();
                     if (MEApp.isSupportGoogleServer && score > 0) {
                         GoogleGameManager.getInstance().onSubmitScore(leaderBoardID, score);
                     }
