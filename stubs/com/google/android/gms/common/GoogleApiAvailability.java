@@ -24,9 +24,4 @@ public class GoogleApiAvailability {
             return ConnectionResult.SERVICE_MISSING;
         }
     }
-
-    public boolean isUserResolvableError(int code) {
-        return code == ConnectionResult.SERVICE_MISSING || code == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED
-                || code == ConnectionResult.SERVICE_DISABLED || code == ConnectionResult.SERVICE_INVALID;
-    }
 }

@@ -25,7 +25,6 @@ public class MEApp extends NDApplication{
         * */
         int isAvailable =instance.isGooglePlayServicesAvailable(this);
         if (isAvailable != ConnectionResult.SUCCESS) {
-            instance.isUserResolvableError(isAvailable);
             isSupportGoogleServer = false;
         }
     }

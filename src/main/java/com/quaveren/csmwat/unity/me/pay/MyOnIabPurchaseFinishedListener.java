@@ -30,7 +30,6 @@ public class MyOnIabPurchaseFinishedListener implements IabHelper.OnIabPurchaseF
 
         String orderId = purchase.getOrderId();
         String itemType = purchase.getSku();
-        purchase.getPurchaseTime();
         Log.d(GooglePay.TAG, "success");
         act.T(act.getString(R.string.toast_pay_success));
         http_buy(1, orderId, "");

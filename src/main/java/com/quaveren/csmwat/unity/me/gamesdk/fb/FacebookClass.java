@@ -197,7 +197,6 @@ public class FacebookClass {
 
             Profile profile= Profile.getCurrentProfile();
 
-            loginResult.getAccessToken();
             if(profile!=null){
                 loginCallback.LoginSuccess(profile.getId(),profile.getLinkUri().toString(),profile.getName());
             }
