@@ -28,16 +28,16 @@ public class AppsFlyer {
     public static String DEV_KEY    ="YOUR_APPSFLYER_DEV_KEY";
             
     /**
-     * mei and automa are optional: TextUtils.isEmpty is true for both null and "", so either is
+     * mei and androidId are optional: TextUtils.isEmpty is true for both null and "", so either is
      * skipped rather than passed on. Both identifiers are set before startTracking, and tracking
      * is bound to the Activity's Application rather than to the Activity itself.
      */
-    public static void onCreate(Activity context,String mei,String automa){
+    public static void onCreate(Activity context,String mei,String androidId){
         if (!TextUtils.isEmpty(mei)) {
             AppsFlyerLib.getInstance().setImeiData(mei);
         }
-        if (!TextUtils.isEmpty(automa)) {
-            AppsFlyerLib.getInstance().setAndroidIdData(automa);
+        if (!TextUtils.isEmpty(androidId)) {
+            AppsFlyerLib.getInstance().setAndroidIdData(androidId);
         }
     
         AppsFlyerLib.getInstance().startTracking(context.getApplication(),DEV_KEY);

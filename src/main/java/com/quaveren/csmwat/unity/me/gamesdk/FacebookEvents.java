@@ -37,8 +37,8 @@ public class FacebookEvents implements FacebookEventInter {
      * Must run before any event method; the logger is built from the given context, which is also
      * kept in the static field.
      */
-    public static void onCreate(Context context2){
-        context =  context2;
+    public static void onCreate(Context c){
+        context =  c;
         appEventsLogger= AppEventsLogger.newLogger(context);
     }
     
@@ -96,7 +96,7 @@ public class FacebookEvents implements FacebookEventInter {
         public static void pay(String af_revenue,String af_content_id,
                                String af_currency,String af_pay_channel,String uid,String gid,String cid,String time){
             Bundle params = new Bundle();
-            params.putString(("fb_currency"),af_currency);
+            params.putString("fb_currency",af_currency);
             params.putString(FacebookEventInter.Param.PAY_CHANNEL,af_pay_channel);
             params.putString(FacebookEventInter.Param.UID,uid);
             params.putString(FacebookEventInter.Param.CHANNEL_ID,cid);

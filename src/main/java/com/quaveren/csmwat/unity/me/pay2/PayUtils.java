@@ -79,9 +79,9 @@ public class PayUtils {
         });
     }
 
-    private int indexOfValue(String value2){
+    private int indexOfValue(String value){
         for (int i = 0; i < sparseArray.size(); i++) {
-            if (sparseArray.valueAt(i).equals(value2)) {
+            if (sparseArray.valueAt(i).equals(value)) {
                 return i;
             }
         }
@@ -111,7 +111,7 @@ public class PayUtils {
             if(productMaps2!=null&&productMaps2.size()>0){
                 int position = -1;
                try {
-                    position = Integer.valueOf(index);
+                    position = Integer.parseInt(index);
                 }catch (Exception e){
                     MyLog.d(e.getMessage());
                 }

@@ -73,8 +73,8 @@ public class FacebookClass {
      */
     FacebookLoginCallback loginCallback;
     FacebookShareUrlCallback shareUrlCallback;
-    public void setLoginCallback(FacebookLoginCallback loginCallback1){
-        loginCallback = loginCallback1;
+    public void setLoginCallback(FacebookLoginCallback callback){
+        loginCallback = callback;
     }
     public void setShareUrlCallback(FacebookShareUrlCallback callback){
         shareUrlCallback = callback;
