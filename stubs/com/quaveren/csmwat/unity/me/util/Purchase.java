@@ -23,6 +23,10 @@ public class Purchase {
         return json.optString("productId");
     }
 
+    public long getPurchaseTime() {
+        return json.optLong("purchaseTime");
+    }
+
     public String getToken() {
         return json.optString("purchaseToken");
     }

@@ -29,7 +29,7 @@ public class HttpUtils {
 			 String failreason, int state ) throws Exception {
 		JSONObject job = new JSONObject();
 
-		String timestamp = String.valueOf(System.currentTimeMillis()).substring(0, 10);
+		String timestamp = String.valueOf((System.currentTimeMillis())).substring(0, 10);
 		String appkey = NDMD5Utils.MD5(uid + gameid + amount + orderid + timestamp + secretkey);
 
 		job.put("uid", uid);
@@ -59,7 +59,7 @@ public class HttpUtils {
 
 		Map<String,String> map = new HashMap<String, String>();
 
-		String timestamp = String.valueOf(System.currentTimeMillis()).substring(0, 10);
+		String timestamp = String.valueOf((System.currentTimeMillis())).substring(0, 10);
 		String appkey = NDMD5Utils.MD5(uid + gameid + amount + orderid + timestamp + secretkey);
 
 		map.put("uid",uid);
@@ -76,7 +76,9 @@ public class HttpUtils {
 		map.put("timestamp",timestamp);
 		map.put("appkey",appkey);
 
-		return new JSONObject(map);
+		JSONObject object = new JSONObject(map);
+
+		return object;
 	}
 
 	public static void http_devli(Context context, String orderid, String uid, String packname, String sku, String googletoken,
@@ -85,7 +87,7 @@ public class HttpUtils {
 
 		JSONObject job = new JSONObject();
 
-		String timestamp =String.valueOf(System.currentTimeMillis()).substring(0, 10);
+		String timestamp =String.valueOf((System.currentTimeMillis())).substring(0, 10);
 		String appkey = NDMD5Utils.MD5(orderid + gameid + uid + timestamp + secretkey);
 
 		job.put("gameid", gameid);
@@ -131,6 +133,7 @@ public class HttpUtils {
 		job.put("regist",regist);
 
 		String url = api_head+url_get_temple_orderid;
-		return NDBaseHttpUtils.Http.post(context, url, job.toString());
+		String result = NDBaseHttpUtils.Http.post(context, url, job.toString());
+		return result;
 	}
 }

@@ -121,7 +121,7 @@ public class GooglePay implements IabBroadcastReceiver.IabBroadcastListener {
     /**
      * 参数：商品id
      */
-    public void toGooglePay(final String prodctid, String price) {
+    public void toGooglePay(final String prodctid, String s) {
         new Thread(new Runnable() {
             private int result;
 

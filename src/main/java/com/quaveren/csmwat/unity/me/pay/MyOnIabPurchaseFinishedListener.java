@@ -29,11 +29,12 @@ public class MyOnIabPurchaseFinishedListener implements IabHelper.OnIabPurchaseF
         }
 
         String orderId = purchase.getOrderId();
-        String sku = purchase.getSku();
+        String itemType = purchase.getSku();
+        purchase.getPurchaseTime();
         Log.d(GooglePay.TAG, "success");
         act.T(act.getString(R.string.toast_pay_success));
         http_buy(1, orderId, "");
-        http_verify(orderId, act.playerid1, GooglePay.get().getContext().getPackageName(), sku, purchase.getToken());
+        http_verify(orderId, act.playerid1, GooglePay.get().getContext().getPackageName(), itemType, purchase.getToken());
         AppsFlyer.onPay2(act, act.price1, act.serverid1, "USD", "google", purchase.getOrderId(), act.getGameId(), act.getChannelid(), "");
         FacebookEvents.PAY.order(act, act.price1, orderId,act.serverid1, "", "USD", FacebookEvents.PAY.CHANNEL_GOOGLE);
         Log.d(GooglePay.TAG, "Purchase successful.");

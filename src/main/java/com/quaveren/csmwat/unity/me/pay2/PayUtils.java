@@ -79,9 +79,9 @@ public class PayUtils {
         });
     }
 
-    private int indexOfValue(String value){
+    private int indexOfValue(String value2){
         for (int i = 0; i < sparseArray.size(); i++) {
-            if (sparseArray.valueAt(i).equals(value)) {
+            if (sparseArray.valueAt(i).equals(value2)) {
                 return i;
             }
         }
@@ -111,7 +111,7 @@ public class PayUtils {
             if(productMaps2!=null&&productMaps2.size()>0){
                 int position = -1;
                try {
-                    position = Integer.parseInt(index);
+                    position = Integer.valueOf(index);
                 }catch (Exception e){
                     MyLog.d(e.getMessage());
                 }
